@@ -1,0 +1,4 @@
+package com.zalsania.file.uploader.base;
+
+public class BaseClass {
+}
