@@ -60,7 +60,7 @@ public class LargeFileServiceImpl implements LargeFileService {
         // Requires an existing file with this name.
         GridFSFile fsFile = gridFsTemplate.findOne(new Query(Criteria.where("filename").is(filename)));
         MetaInfo info = new MetaInfo();
-        info.setId(fsFile.getId().toString());
+        info.setId(fsFile.getObjectId().toHexString());
         info.setFilename(fsFile.getFilename());
         info.setLength(fsFile.getLength());
         info.setChunkSize(fsFile.getChunkSize());
