@@ -28,6 +28,12 @@ public class ImageServiceTest extends MongoContextTest {
         return service.save(new Image(originName.getBytes(), originName, "image/png"));
     }
 
+    private void saveAll(String... originNames) throws InterruptedException {
+        for (String originName : originNames) {
+            save(originName);
+        }
+    }
+
     private static List<String> originNames(List<Image> images) {
         return images.stream().map(Image::getOriginName).collect(Collectors.toList());
     }
@@ -60,31 +66,25 @@ public class ImageServiceTest extends MongoContextTest {
 
     @Test
     public void getByOriginNameReturnsOnlyThatName() throws Exception {
-        save("cat.png");
-        save("dog.png");
-        save("cat.png");
+        saveAll("cat.png", "dog.png", "cat.png");
         assertEquals(asList("cat.png", "cat.png"), originNames(service.getByOriginName("cat.png")));
     }
 
     @Test
     public void getListAllSortedAndByExample() throws Exception {
-        save("b.png");
-        save("c.png");
-        save("a.png");
-        save("b.png");
+        saveAll("b.png", "c.png", "a.png");
+        Image newest = save("b.png");
         Sort byOriginName = Sort.by("originName");
         assertEquals(4, service.getList().size());
         assertEquals(asList("a.png", "b.png", "b.png", "c.png"), originNames(service.getList(byOriginName)));
         assertEquals(asList("b.png", "b.png"), originNames(service.getList(originNameIs("b.png"))));
-        Image last = service.getList(originNameIs("b.png"), Sort.by(Sort.Direction.DESC, "uploadDate")).get(0);
-        assertEquals(service.getPage(0, 1).get(0).getId(), last.getId());
+        Sort newestFirst = Sort.by(Sort.Direction.DESC, "uploadDate");
+        assertEquals(newest.getId(), service.getList(originNameIs("b.png"), newestFirst).get(0).getId());
     }
 
     @Test
     public void getPageGivesNewestFirst() throws Exception {
-        save("1.png");
-        save("2.png");
-        save("3.png");
+        saveAll("1.png", "2.png", "3.png");
         assertEquals(asList("3.png", "2.png"), originNames(service.getPage(0, 2)));
         assertEquals(asList("1.png"), originNames(service.getPage(1, 2)));
         assertEquals(asList("3.png", "2.png"), originNames(service.getPage(-1, 2)));
@@ -97,10 +97,7 @@ public class ImageServiceTest extends MongoContextTest {
 
     @Test
     public void getPageByExampleAndSort() throws Exception {
-        save("b.png");
-        save("a.png");
-        save("a.png");
-        save("c.png");
+        saveAll("b.png", "a.png", "a.png", "c.png");
         Sort byOriginName = Sort.by("originName");
         assertEquals(asList("b.png", "c.png"), originNames(service.getPage(1, 2, byOriginName)));
         assertEquals(2, service.getPage(originNameIs("a.png"), 0, 5).size());
