@@ -75,6 +75,10 @@ public class LargeFileServiceTest extends MongoContextTest {
         save("c.txt");
         List<String> names = service.getList("*.txt").stream().map(LargeFile::getFilename).sorted().collect(Collectors.toList());
         assertEquals(asList("a.txt", "c.txt"), names);
+        List<LargeFile> one = service.getList("b.png");
+        assertEquals(1, one.size());
+        assertEquals("b.png", one.get(0).getFilename());
+        assertTrue(service.getList("nobody.txt").isEmpty());
     }
 
     @Test

@@ -78,7 +78,7 @@ public class LargeFileServiceImpl implements LargeFileService {
         // stream that the caller must close.
         GridFsResource[] resources = gridFsTemplate.getResources(filenamePattern);
         for (GridFsResource resource : resources) {
-            if (resource != null) {
+            if (resource.exists()) {
                 list.add(new LargeFile(resource.getInputStream(), resource.getFilename(), resource.getContentType()));
             }
         }
