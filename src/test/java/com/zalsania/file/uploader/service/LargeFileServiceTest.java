@@ -44,6 +44,7 @@ public class LargeFileServiceTest extends MongoContextTest {
         assertEquals(DigestUtils.md5DigestAsHex(bytes), info.getMd5());
         assertEquals("ann", info.getMetadata().getString("owner"));
         assertEquals(2, info.getMetadata().getIntValue("size"));
+        assertNull(service.getMetaInfo("nobody.txt"));
     }
 
     @Test

@@ -57,8 +57,11 @@ public class LargeFileServiceImpl implements LargeFileService {
 
     @Override
     public MetaInfo getMetaInfo(String filename) {
-        // Requires an existing file with this name.
+        // Null when no file has this name.
         GridFSFile fsFile = gridFsTemplate.findOne(new Query(Criteria.where("filename").is(filename)));
+        if (fsFile == null) {
+            return null;
+        }
         MetaInfo info = new MetaInfo();
         info.setId(fsFile.getObjectId().toHexString());
         info.setFilename(fsFile.getFilename());
