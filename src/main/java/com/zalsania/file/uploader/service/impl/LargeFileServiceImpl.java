@@ -51,7 +51,7 @@ public class LargeFileServiceImpl implements LargeFileService {
         // The opened stream passes to the caller, which must close it.
         GridFsResource resource = gridFsTemplate.getResource(filename);
         InputStream in = resource.getInputStream();
-        return (new LargeFile(in, resource.getFilename(), resource.getContentType()));
+        return new LargeFile(in, resource.getFilename(), resource.getContentType());
     }
 
 
